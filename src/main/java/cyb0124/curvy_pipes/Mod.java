@@ -1,14 +1,8 @@
 package cyb0124.curvy_pipes;
 
-import cpw.mods.fml.common.FMLCommonHandler;
-import cpw.mods.fml.common.event.FMLInitializationEvent;
-import cpw.mods.fml.common.event.FMLModIdMappingEvent;
-import cpw.mods.fml.common.event.FMLPostInitializationEvent;
-import cpw.mods.fml.common.event.FMLPreInitializationEvent;
-import cpw.mods.fml.common.eventhandler.EventBus;
-
 import cyb0124.NativeLoader;
 import cyb0124.curvy_pipes.client.ClientHandler;
+import cyb0124.curvy_pipes.client.ItemRenderer;
 import cyb0124.curvy_pipes.common.CommonHandler;
 import cyb0124.curvy_pipes.common.NetHandler;
 
@@ -16,51 +10,66 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import net.minecraftforge.common.MinecraftForge;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.fml.loading.FMLEnvironment;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.neoforged.neoforge.client.event.RegisterSpecialModelRendererEvent;
+import net.neoforged.neoforge.client.event.RenderGuiEvent;
+import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
+import net.neoforged.neoforge.client.event.TextureAtlasStitchedEvent;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+import net.neoforged.neoforge.event.level.ChunkEvent;
+import net.neoforged.neoforge.event.level.ChunkWatchEvent;
+import net.neoforged.neoforge.event.level.LevelEvent;
+import net.neoforged.neoforge.event.tick.ServerTickEvent;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.registries.RegisterEvent;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 /**
- * The version comes from Tags.VERSION, so that field has to stay a compile-time constant for the
- * annotation to accept it.
+ * The version comes from Tags.VERSION, which neoforge.mods.toml repeats.
  */
-@cpw.mods.fml.common.Mod(modid = Mod.NAMESPACE, name = "Curvy Pipes", version = Tags.VERSION)
+@net.neoforged.fml.common.Mod(Mod.NAMESPACE)
 public class Mod {
     public static final String NAMESPACE = "curvy_pipes";
-    public static final boolean IS_CLIENT = FMLCommonHandler.instance().getSide().isClient();
+    public static final boolean IS_CLIENT = FMLEnvironment.getDist().isClient();
     public static final Logger LOGGER = LogManager.getLogger(NAMESPACE);
-    private static final NetHandler NET;
-    static {NET = new NetHandler();}
     /**
      * Natives are loaded before the config and the handlers, ahead of anything that may call a
      * native method.
      */
-    public Mod() throws Exception{
+    public Mod(IEventBus modBus) throws Exception{
         loadNatives();
         CommonHandler.loadConfig();
-        EventBus fmlBus = FMLCommonHandler.instance().bus();
-        CommonHandler common = new CommonHandler();
-        fmlBus.register(common);
-        MinecraftForge.EVENT_BUS.register(common);
+        modBus.addListener(RegisterEvent.class, CommonHandler::onRegister);
+        modBus.addListener(FMLCommonSetupEvent.class, CommonHandler::onCommonSetup);
+        modBus.addListener(RegisterPayloadHandlersEvent.class, NetHandler::onRegister);
+        var gameBus = NeoForge.EVENT_BUS;
+        gameBus.addListener(LevelEvent.Load.class, CommonHandler::onLevelLoad);
+        gameBus.addListener(LevelEvent.Unload.class, CommonHandler::onLevelUnload);
+        gameBus.addListener(ChunkEvent.Load.class, CommonHandler::onChunkLoad);
+        gameBus.addListener(ChunkEvent.Unload.class, CommonHandler::onChunkUnload);
+        gameBus.addListener(ChunkWatchEvent.Watch.class, CommonHandler::onChunkWatch);
+        gameBus.addListener(ChunkWatchEvent.UnWatch.class, CommonHandler::onChunkUnwatch);
+        gameBus.addListener(ServerTickEvent.Post.class, CommonHandler::onTick);
+        gameBus.addListener(PlayerInteractEvent.RightClickBlock.class, CommonHandler::onRightClickBlock);
+        gameBus.addListener(PlayerInteractEvent.RightClickItem.class, CommonHandler::onRightClickItem);
         if(IS_CLIENT){
-            ClientHandler client = new ClientHandler();
-            fmlBus.register(client);
-            MinecraftForge.EVENT_BUS.register(client);
+            modBus.addListener(TextureAtlasStitchedEvent.class, ClientHandler::onPostStitch);
+            modBus.addListener(RegisterMenuScreensEvent.class, ClientHandler::onRegisterScreens);
+            modBus.addListener(RegisterSpecialModelRendererEvent.class, ItemRenderer::onRegister);
+            gameBus.addListener(ClientTickEvent.Pre.class, ClientHandler::onTick);
+            gameBus.addListener(RenderGuiEvent.Post.class, ClientHandler::renderGui);
+            gameBus.addListener(RenderLevelStageEvent.AfterOpaqueBlocks.class, ClientHandler::renderLevel);
+            gameBus.addListener(RenderLevelStageEvent.AfterTranslucentBlocks.class, ClientHandler::renderLevel);
         }
     }
-    @cpw.mods.fml.common.Mod.EventHandler
-    public void onPreInit(FMLPreInitializationEvent evt){
-        CommonHandler.onRegister();
-        if(IS_CLIENT) ClientHandler.onRegister();
-    }
-    @cpw.mods.fml.common.Mod.EventHandler
-    public void onIdMap(FMLModIdMappingEvent evt){CommonHandler.idMapped();}
-    @cpw.mods.fml.common.Mod.EventHandler
-    public void onInit(FMLInitializationEvent evt){CommonHandler.idMapped();}
-    @cpw.mods.fml.common.Mod.EventHandler
-    public void onPostInit(FMLPostInitializationEvent evt){CommonHandler.applyRecipes();}
     /**
      * The blob's last 4 bytes give len, the image size; bytes [0, len) are the image. After them
      * come 8-byte records (image offset, target offset), then a trailer of page count, table

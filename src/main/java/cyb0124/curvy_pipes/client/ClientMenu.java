@@ -1,7 +1,5 @@
 package cyb0124.curvy_pipes.client;
 
-import net.minecraft.item.ItemStack;
-
 /**
  * Hooks a menu implements for drawing and input inside a BaseScreen. mx and my are mouse
  * coordinates.
@@ -13,6 +11,15 @@ public interface ClientMenu{
     void postRender(BaseScreen screen, int mx, int my);
     boolean onMouse(BaseScreen screen, int mx, int my, int btn, boolean pressed);
     boolean onKey(BaseScreen screen, char ch, int code);
-    Object materialAt(BaseScreen screen, int mx, int my);
-    boolean acceptGhost(BaseScreen screen, ItemStack is, int mx, int my);
+    /**
+     * Returns null, or {ItemStack or FluidStack, int[]{x, y, w, h}} for the material under the
+     * mouse.
+     */
+    Object[] materialAt(BaseScreen screen, double mx, double my);
+    /**
+     * Ghost filter areas as records of five longs: id, x, y, w, h.
+     */
+    long[] ghostAreas(BaseScreen screen);
+    boolean acceptGhost(BaseScreen screen, Object stack, int mx, int my);
+    boolean acceptGhost(BaseScreen screen, Object stack, long id);
 }

@@ -25,7 +25,7 @@ public abstract class BaseMenu extends AbstractContainerMenu {
 
     private native void init(int pId);
 
-    private BaseMenu(int pId) {
+    protected BaseMenu(int pId) {
         super(TYPE, pId);
     }
 

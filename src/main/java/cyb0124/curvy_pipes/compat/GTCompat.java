@@ -94,7 +94,7 @@ public class GTCompat {
     public static void addPipe(MaterialPipeBlockItem item, int types) {
         var block = item.getBlock();
         // The id keeps only the registry path, so the namespace is dropped.
-        var meta = new PipeMeta(item, block.builtInRegistryHolder().getKey().location().getPath(), ((IPipeType<?>) block.pipeType).getThickness(), block.material.getMaterialRGB(), block);
+        var meta = new PipeMeta(item, block.builtInRegistryHolder().getKey().identifier().getPath(), ((IPipeType<?>) block.pipeType).getThickness(), block.material.getMaterialRGB(), block);
         if (block instanceof CableBlock cable) {
             if ((types & 1) == 0)
                 return;

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.21.11's com.mojang.blaze3d.textures.GpuTextureView (the game is not available here).
+package com.mojang.blaze3d.textures;
+
+public record GpuTextureView(Object texture) {
+}

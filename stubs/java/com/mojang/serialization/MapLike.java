@@ -1,0 +1,6 @@
+// Stand-in for DataFixerUpper's MapLike.
+package com.mojang.serialization;
+
+public interface MapLike<T> {
+    T get(String key);
+}

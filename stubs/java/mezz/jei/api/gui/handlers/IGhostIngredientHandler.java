@@ -1,0 +1,16 @@
+// Stand-in for JEI's IGhostIngredientHandler (the mod is not available here).
+package mezz.jei.api.gui.handlers;
+
+import java.util.List;
+import mezz.jei.api.ingredients.ITypedIngredient;
+import net.minecraft.client.renderer.Rect2i;
+
+public interface IGhostIngredientHandler<T> {
+    <I> List<Target<I>> getTargetsTyped(T gui, ITypedIngredient<I> ingredient, boolean doStart);
+    void onComplete();
+
+    interface Target<I> {
+        Rect2i getArea();
+        void accept(I ingredient);
+    }
+}

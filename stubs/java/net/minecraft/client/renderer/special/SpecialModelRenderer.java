@@ -1,0 +1,29 @@
+// Stand-in for Minecraft 1.21.11's net.minecraft.client.renderer.special.SpecialModelRenderer (the game is not available here).
+package net.minecraft.client.renderer.special;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.serialization.MapCodec;
+
+import java.util.function.Consumer;
+
+import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.world.item.ItemStack;
+
+import org.joml.Vector3fc;
+
+public interface SpecialModelRenderer<T> {
+    T extractArgument(ItemStack stack);
+
+    void submit(T argument, PoseStack ps, SubmitNodeCollector collector, int light, int overlay, boolean hasFoil, int outline);
+
+    void getExtents(Consumer<Vector3fc> output);
+
+    interface Unbaked<T> {
+        SpecialModelRenderer<T> bake(BakingContext context);
+
+        MapCodec<? extends Unbaked<T>> type();
+    }
+
+    record BakingContext() {
+    }
+}

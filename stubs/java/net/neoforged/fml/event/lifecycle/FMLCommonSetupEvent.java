@@ -1,0 +1,8 @@
+// Stand-in for NeoForge's net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent (the loader is not available here).
+package net.neoforged.fml.event.lifecycle;
+
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public class FMLCommonSetupEvent extends Event implements IModBusEvent {
+}

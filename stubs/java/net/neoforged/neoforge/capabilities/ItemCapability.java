@@ -1,0 +1,18 @@
+// Stand-in for NeoForge's ItemCapability.
+package net.neoforged.neoforge.capabilities;
+
+import java.util.*;
+
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.item.*;
+
+public final class ItemCapability<T, C> {
+    final Map<Item, ICapabilityProvider<ItemStack, C, T>> providers = new HashMap<>();
+
+    public static <T, C> ItemCapability<T, C> create(Identifier name, Class<T> type, Class<C> context) { return new ItemCapability<>(); }
+
+    public T getCapability(ItemStack stack, C context) {
+        var provider = providers.get(stack.getItem());
+        return provider == null ? null : provider.getCapability(stack, context);
+    }
+}

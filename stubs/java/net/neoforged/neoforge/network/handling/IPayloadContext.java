@@ -1,0 +1,8 @@
+// Stand-in for NeoForge's net.neoforged.neoforge.network.handling.IPayloadContext (the loader is not available here).
+package net.neoforged.neoforge.network.handling;
+
+import net.minecraft.world.entity.player.Player;
+
+public interface IPayloadContext {
+    Player player();
+}
