@@ -43,6 +43,9 @@ public final class StandInCore {
     public static final Map<ServerLevel, byte[]> levels = new HashMap<>();
     // Every other call the image is handed: its name, then its arguments.
     public static final List<List<Object>> calls = new ArrayList<>();
+    // What useItem answers and the error handleC2S/handleS2C give back.
+    public static int useResult;
+    public static String netError;
 
     private static void log(Object... call) {
         calls.add(Arrays.asList(call));
@@ -92,6 +95,7 @@ public final class StandInCore {
     }
 
     static void loadLevel(ServerLevel level, String dim, byte[] data, ChunkMap scl, SavedData sd, RegistryOps<Tag> nbtOps) {
+        log("loadLevel", level, dim, data);
         levels.put(level, data == null ? new byte[0] : data);
     }
 
@@ -140,22 +144,24 @@ public final class StandInCore {
 
     static int useItem(int id, boolean offhand, boolean effectOnly) {
         log("useItem", id, offhand, effectOnly);
-        return 0;
+        return useResult;
     }
+
+    public static int signal;
 
     static int getSignal(ServerLevel level, int levelId, int x, int y, int z, int dir) {
         log("getSignal", level, levelId, x, y, z, dir);
-        return 0;
+        return signal;
     }
 
     static String handleC2S(ServerPlayer player, byte[] data) {
         log("handleC2S", player, data);
-        return null;
+        return netError;
     }
 
     static String handleS2C(byte[] data) {
         log("handleS2C", data);
-        return null;
+        return netError;
     }
 
     static void addCable(int type, int color, String csName, Item item, Identifier icon) {

@@ -6,6 +6,8 @@ import cyb0124.curvy_pipes.client.ClientMenu;
 import cyb0124.curvy_pipes.common.BaseMenu;
 
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -16,6 +18,8 @@ public class StandInMenu extends BaseMenu implements ClientMenu {
     public final int[][] areas;
     // The one-count ItemStack or FluidStack kept in each area, or null.
     public final Object[] ghosts;
+    // Each drawing and input hook called, with its arguments.
+    public final List<List<Object>> hooks = new ArrayList<>();
 
     // Blob: an int count, then x, y, w, h per area (big-endian ints); an empty blob has no areas.
     public StandInMenu(byte[] blob) {
@@ -75,20 +79,26 @@ public class StandInMenu extends BaseMenu implements ClientMenu {
     public boolean stillValid(Player player) { return true; }
 
     @Override
-    public void preRender(BaseScreen screen) {}
+    public void preRender(BaseScreen screen) { hooks.add(List.of("preRender")); }
 
     @Override
-    public void renderBg(BaseScreen screen, int mx, int my) {}
+    public void renderBg(BaseScreen screen, int mx, int my) { hooks.add(List.of("renderBg", mx, my)); }
 
     @Override
-    public void renderFg(BaseScreen screen) {}
+    public void renderFg(BaseScreen screen) { hooks.add(List.of("renderFg")); }
 
     @Override
-    public void postRender(BaseScreen screen, int mx, int my) {}
+    public void postRender(BaseScreen screen, int mx, int my) { hooks.add(List.of("postRender", mx, my)); }
 
     @Override
-    public boolean onMouse(BaseScreen screen, int mx, int my, int btn, boolean pressed) { return false; }
+    public boolean onMouse(BaseScreen screen, int mx, int my, int btn, boolean pressed) {
+        hooks.add(List.of("onMouse", mx, my, btn, pressed));
+        return false;
+    }
 
     @Override
-    public boolean onKey(BaseScreen screen, char ch, int code) { return false; }
+    public boolean onKey(BaseScreen screen, char ch, int code) {
+        hooks.add(List.of("onKey", ch, code));
+        return false;
+    }
 }

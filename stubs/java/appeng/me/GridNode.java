@@ -24,7 +24,7 @@ public class GridNode<T> implements IGridNode, IManagedGridNode {
     private final IGridNodeListener<T> listener;
     public final Set<GridFlags> flags = EnumSet.noneOf(GridFlags.class);
     public final Map<Class<?>, Object> services = new HashMap<>();
-    public double idlePowerUsage;
+    public double idlePowerUsage = 1;
     public ItemStack visualRepresentation;
     public Level level;
     public BlockPos pos;
