@@ -40,6 +40,8 @@ public class Mod {
     public static final String NAMESPACE = "curvy_pipes";
     public static final boolean IS_CLIENT = FMLEnvironment.getDist().isClient();
     public static final Logger LOGGER = LogManager.getLogger(NAMESPACE);
+    private static final NetHandler NET;
+    static {NET = new NetHandler();}
     /**
      * Natives are loaded before the config and the handlers, ahead of anything that may call a
      * native method.
