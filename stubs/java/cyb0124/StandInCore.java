@@ -177,14 +177,18 @@ public final class StandInCore {
         log("addFluidPipe", meta, props, canBurn);
     }
 
+    // The amperage acceptEnergy takes (never more than offered) and what canAcceptEnergy answers.
+    public static long energyTaken;
+    public static boolean acceptsEnergy;
+
     static long acceptEnergy(ServerLevel level, int levelHash, int x, int y, int z, int dir, long voltage, long amperage) {
         log("acceptEnergy", level, levelHash, x, y, z, dir, voltage, amperage);
-        return 0;
+        return Math.min(energyTaken, amperage);
     }
 
     static boolean canAcceptEnergy(ServerLevel level, int levelHash, int x, int y, int z, int dir) {
         log("canAcceptEnergy", level, levelHash, x, y, z, dir);
-        return false;
+        return acceptsEnergy;
     }
 
     // VertexBuffer is private to its package, so it arrives as Object.

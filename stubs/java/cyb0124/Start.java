@@ -6,6 +6,7 @@ import cyb0124.curvy_pipes.common.BaseMenu;
 import cyb0124.curvy_pipes.common.CommonHandler;
 
 import java.nio.file.Path;
+import java.util.List;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
@@ -18,6 +19,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.fml.ModList;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.neoforge.common.NeoForge;
@@ -43,6 +45,7 @@ public final class Start {
 
     public static void main(String[] args) throws Exception {
         FMLPaths.loadAbsolutePaths(Path.of("run"));
+        ModList.mods.addAll(List.of("curvy_pipes", "iris", "ae2", "computercraft", "gtceu", "jei", "roughlyenoughitems", "architectury", "emi"));
         var modBus = BusBuilder.builder().build();
         new Mod(modBus);
         step("mod constructed, natives bound, config pipes", StandInCore.pipes);

@@ -6,11 +6,13 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.ModList;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.neoforge.common.NeoForge;
@@ -30,6 +32,7 @@ public final class Game {
         try {
             DIR = Files.createTempDirectory("game");
             FMLPaths.loadAbsolutePaths(DIR);
+            ModList.mods.addAll(List.of("curvy_pipes", "iris", "ae2", "computercraft", "gtceu", "jei", "roughlyenoughitems", "architectury", "emi"));
             new Mod(MOD_BUS);
             MOD_BUS.post(new RegisterEvent(Registries.ITEM, BuiltInRegistries.ITEM));
             MOD_BUS.post(new RegisterEvent(Registries.CREATIVE_MODE_TAB, BuiltInRegistries.CREATIVE_MODE_TAB));

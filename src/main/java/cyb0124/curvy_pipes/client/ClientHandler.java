@@ -28,6 +28,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.fml.ModList;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.client.event.RenderGuiEvent;
@@ -95,9 +96,11 @@ public class ClientHandler{
      */
     static final FloatBuffer TRANSFORMS = BufferUtils.createFloatBuffer(32);
     /**
-     * Returns whether Iris's extended vertex format was on, and turns it off.
+     * Returns whether Iris's extended vertex format was on, and turns it off. Without Iris
+     * loaded it returns false and touches no Iris class.
      */
     static boolean disableIrisFormat(){
+        if(!ModList.get().isLoaded("iris")) return false;
         var wasExtended = ImmediateState.renderWithExtendedVertexFormat;
         ImmediateState.renderWithExtendedVertexFormat = false;
         return wasExtended;

@@ -48,6 +48,7 @@ import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.fml.ModList;
 import net.neoforged.neoforge.client.event.*;
 import org.joml.*;
 import org.junit.jupiter.api.*;
@@ -265,6 +266,19 @@ class ClientTest {
         assertNull(draw(vb, new RenderTarget(false), false).depth);
         assertFalse(renderWithExtendedVertexFormat);
         outputColorTextureOverride = outputDepthTextureOverride = null;
+        ModList.mods.remove("iris");
+        renderWithExtendedVertexFormat = true;
+        var seen = new ArrayList<Boolean>();
+        var draws = draw(vb, new RenderTarget(false) {
+            @Override
+            public GpuTextureView getColorTextureView() {
+                seen.add(renderWithExtendedVertexFormat);
+                return super.getColorTextureView();
+            }
+        }, false).draws.size();
+        ModList.mods.add("iris");
+        assertEquals(List.of(1, List.of(true), true), List.of(draws, seen, renderWithExtendedVertexFormat));
+        renderWithExtendedVertexFormat = false;
     }
 
     @Test

@@ -271,6 +271,12 @@ class CompatTest {
         w = GTCompat.wrapEnergyContainer(null, level, pos);
         assertEquals(List.of(false, 0L), List.of(w.inputsEnergy(null), w.acceptEnergyFromNetwork(UP, 32, 2)));
         assertEquals(2L, c.get(1).get(8));
+        StandInCore.energyTaken = 5;
+        w = GTCompat.wrapEnergyContainer(inner, level, pos);
+        StandInCore.acceptsEnergy = true;
+        assertEquals(List.of(4L, true), List.of(w.acceptEnergyFromNetwork(NORTH, 32, 4), w.inputsEnergy(UP)));
+        StandInCore.energyTaken = 0;
+        StandInCore.acceptsEnergy = false;
     }
 
     @Test
