@@ -51,7 +51,7 @@ class CustomRender {
     }
 
     private void draw(long pMatrix, long qMatrix) {
-        PipeRenderTypes.CUSTOM.setupRenderState();
+        MiscRenderTypes.CUSTOM.setupRenderState();
         glUseProgram(id);
         // A zero address skips the upload, so the program keeps whatever value that uniform last
         // had.
@@ -62,6 +62,6 @@ class CustomRender {
         BufferUploader.draw(ClientHandler.MESH);
         // Program 0 is restored so that later rendering does not run with these shaders.
         glUseProgram(0);
-        PipeRenderTypes.CUSTOM.clearRenderState();
+        MiscRenderTypes.CUSTOM.clearRenderState();
     }
 }
