@@ -39,7 +39,7 @@ public abstract class BaseMenu extends AbstractContainerMenu {
     private Slot[] playerInvSlots() {
         for (var i = 0; i < 36; i++)
             addSlot(new Slot(playerInv, i < 27 ? i + 9 : i - 27, 0, 0));
-        return (Slot[]) slots.toArray(Slot[]::new);
+        return slots.toArray(Slot[]::new);
     }
     private Component playerInvName() { return playerInv.getDisplayName(); }
     /**

@@ -2,7 +2,6 @@ package cyb0124.curvy_pipes.compat;
 
 import cyb0124.curvy_pipes.client.BaseScreen;
 import cyb0124.curvy_pipes.client.ClientMenu;
-import cyb0124.curvy_pipes.common.BaseMenu;
 
 import dev.emi.emi.api.EmiDragDropHandler;
 import dev.emi.emi.api.EmiEntrypoint;
@@ -30,7 +29,7 @@ public class EMICompat implements EmiPlugin, EmiStackProvider<BaseScreen>, EmiDr
     @Override
     public EmiStackInteraction getStackAt(BaseScreen screen, int x, int y) {
         // The stack is offered as clickable only while the cursor carries nothing.
-        var clickable = ((BaseMenu) screen.getMenu()).getCarried().isEmpty();
+        var clickable = screen.getMenu().getCarried().isEmpty();
         // A null result means there is nothing under the cursor. Otherwise data[0] is an
         // ItemStack, and anything else is cast to FluidStack.
         var data = ((ClientMenu) screen.getMenu()).materialAt(screen, x, y);
