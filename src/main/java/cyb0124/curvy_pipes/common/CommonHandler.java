@@ -398,7 +398,7 @@ public class CommonHandler {
 
     private static int getSignal(ServerLevel level, int x, int y, int z, byte dir) {
         var pos = new BlockPos(x, y, z);
-        var result = level.getSignal(new BlockPos(x, y, z), Direction.from3DDataValue(dir));
+        var result = level.getSignal(pos, Direction.from3DDataValue(dir));
         // Wire adds at most 15 - 1 = 14, so a result of 14 or more cannot be raised.
         if (result >= 14)
             return result;
@@ -415,7 +415,7 @@ public class CommonHandler {
         var state0 = level.getBlockState(pos0);
         var state1 = level.getBlockState(pos1);
         // Wire notifying wire reports AIR as the source block
-        level.neighborChanged(pos0, state1.is(Blocks.REDSTONE_WIRE) && level.getBlockState(pos0).is(Blocks.REDSTONE_WIRE) ? Blocks.AIR : state1.getBlock(), null);
+        level.neighborChanged(pos0, state1.is(Blocks.REDSTONE_WIRE) && state0.is(Blocks.REDSTONE_WIRE) ? Blocks.AIR : state1.getBlock(), null);
         // After notifying pos0 itself, its own neighbours are notified too.
         level.updateNeighborsAt(pos0, state0.getBlock());
     }
