@@ -152,7 +152,6 @@ public class ClientHandler{
     private static String translateKey(KeyMapping key){
         return key.getTranslatedKeyMessage().getString();
     }
-    @SuppressWarnings("unused")
     public static void renderLevel(RenderLevelStageEvent evt){
         Minecraft mc = Minecraft.getInstance();
         ItemStack stack = mc.player.getMainHandItem();
@@ -180,7 +179,6 @@ public class ClientHandler{
         if(!bypassGui) renderGui(evt.getGuiGraphics());
     }
     public static void onRegisterScreens(RegisterMenuScreensEvent evt){evt.register(BaseMenu.TYPE, BaseScreen::new);}
-    @SuppressWarnings("Convert2MethodRef")
     public static void onPostStitch(TextureAtlasStitchedEvent evt){
         // Only the block atlas holds the sprites, so only it is handed to native code, after
         // stitching.
