@@ -63,12 +63,12 @@ public class ItemRenderer implements SpecialModelRenderer<Integer> {
     }
 
     @Override
-    public void submit(Integer id, PoseStack ps, SubmitNodeCollector pq, int light, int overlay, boolean hasFoil,
+    public void submit(Integer id, PoseStack ps, SubmitNodeCollector collector, int light, int overlay, boolean hasFoil,
         int outline) {
         // A null argument means the icon named no valid pipe, so nothing is drawn.
         if (id == null)
             return;
-        pq.submitCustomGeometry(ps, Sheets.cutoutBlockItemSheet(), (pose, buffer) -> {
+        collector.submitCustomGeometry(ps, Sheets.cutoutBlockItemSheet(), (pose, buffer) -> {
             // The pose matrix fills slots 0-15 of the shared transform array and the normal matrix
             // starts at 16, so the array needs at least 25 floats.
             pose.pose().get(0, ClientHandler.TRANSFORMS);

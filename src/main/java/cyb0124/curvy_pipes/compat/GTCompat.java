@@ -54,17 +54,16 @@ public class GTCompat {
         if (level.getChunkSource().getChunkNow(x >> 4, z >> 4) == null)
             return null;
         // dir uses the 3D data value order: down, up, north, south, west, east.
-        var dir2 = Direction.from3DDataValue(dir);
-        var ret = level.getCapability(GTCapability.CAPABILITY_ENERGY_CONTAINER, new BlockPos(x, y, z), dir2);
+        var side = Direction.from3DDataValue(dir);
+        var ret = level.getCapability(GTCapability.CAPABILITY_ENERGY_CONTAINER, new BlockPos(x, y, z), side);
         // A container counts as a sink only if it accepts input on that side.
-        if (ret != null && ret.inputsEnergy(dir2))
+        if (ret != null && ret.inputsEnergy(side))
             return ret;
         return null;
     }
 
     private static long sinkEnergy(IEnergyContainer sink, byte dir, long voltage, long amperage) {
-        var dir2 = Direction.from3DDataValue(dir);
-        return sink.acceptEnergyFromNetwork(dir2, voltage, amperage);
+        return sink.acceptEnergyFromNetwork(Direction.from3DDataValue(dir), voltage, amperage);
     }
 
     // Used by cyb0124.curvy_pipes.compat.GTCompat#addPipe
