@@ -123,7 +123,7 @@ class ClientTest {
     void playerLevelAndKeyQueries() throws Throwable {
         var inv = mc.player.getInventory();
         inv.setItem(0, new ItemStack(pipe, 3));
-        inv.setItem(40, new ItemStack(pipe, 5));
+        inv.setItem(Inventory.SLOT_OFFHAND, new ItemStack(pipe, 5));
         image("swingHand");
         assertEquals(List.of(8, 4.5f, "minecraft:overworld", "MAIN_HAND", "key.jump"),
                 List.of(image("countStacks", pipe), image("playerReach"), image("dim"), mc.player.swingingArm.name(), image("translateKey", new KeyMapping("key.jump"))));

@@ -80,14 +80,14 @@ class BlocksTest {
         notifies(wire(0), Blocks.STONE.defaultBlockState(), Blocks.STONE);
     }
 
-    void notifies(BlockState s0, BlockState s1, Block source) throws Throwable {
-        level.setBlock(pos, s0, 2);
-        level.setBlock(pos.relative(Direction.EAST), s1, 2);
+    void notifies(BlockState here, BlockState east, Block source) throws Throwable {
+        level.setBlock(pos, here, 2);
+        level.setBlock(pos.relative(Direction.EAST), east, 2);
         log.clear();
         call(H, "updateNeighbors", level, 0, 64, 0, 1, 64, 0);
         var expected = new ArrayList<Object>(List.of(List.of(pos, source)));
         for (var d : Direction.values())
-            expected.add(List.of(pos.relative(d), s0.getBlock()));
+            expected.add(List.of(pos.relative(d), here.getBlock()));
         assertEquals(expected, log);
     }
 

@@ -9,6 +9,7 @@ import java.util.*;
 
 import net.minecraft.server.level.*;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
@@ -31,7 +32,7 @@ class PlayerStacksTest {
         inv.setItem(2, new ItemStack(Items.STONE, 9));
         inv.setItem(3, sel);
         inv.setSelectedSlot(3);
-        inv.setItem(40, off);
+        inv.setItem(Inventory.SLOT_OFFHAND, off);
         var stacks = (Stack<ItemStack>) call(H, "gatherStacks", player, Items.IRON_INGOT);
         assertEquals(3, stacks.size());
         assertSame(sel, stacks.get(0));

@@ -74,10 +74,10 @@ class CompatTest {
 
     ServerLevel level = new ServerLevel(null);
     Item pipe = StandInCore.items.get(0);
-    List<List<Object>> c = StandInCore.calls;
+    List<List<Object>> calls = StandInCore.calls;
     ItemStack item = new ItemStack(pipe);
     FluidStack water = new FluidStack(WATER, 9);
-    List<?> a1 = List.of(30, 10, 16, 16);
+    List<?> secondArea = List.of(30, 10, 16, 16);
     StandInMenu menu;
     BaseScreen screen;
 
@@ -113,12 +113,12 @@ class CompatTest {
 
     @Test
     void aeCables() throws Throwable {
-        c.clear();
+        calls.clear();
         ae("addCables");
-        assertEquals(86, c.size());
+        assertEquals(86, calls.size());
         assertEquals(List.of("addCable", 0, AEColor.TRANSPARENT.whiteVariant, "quartz_fiber", AEParts.QUARTZ_FIBER.asItem(),
-            id("ae2", "part/quartz_fiber")), c.get(0));
-        assertEquals(List.of(5, "red_smart_dense_cable", id("ae2", "part/cable/dense_smart/red")), List.of(c.get(75).get(1), c.get(75).get(3), c.get(75).get(5)));
+            id("ae2", "part/quartz_fiber")), calls.get(0));
+        assertEquals(List.of(5, "red_smart_dense_cable", id("ae2", "part/cable/dense_smart/red")), List.of(calls.get(75).get(1), calls.get(75).get(3), calls.get(75).get(5)));
     }
 
     @Test
@@ -220,13 +220,13 @@ class CompatTest {
     void gtAddPipe() throws Throwable {
         var wire = new WireProperties();
         var fp = props(1, false);
-        c.clear();
+        calls.clear();
         addPipe("cable", new CableBlock(Insulation.CABLE_SINGLE, mat, wire), 1);
         addPipe("pipe", new ItemPipeBlock(() -> 0.375f, mat, new ItemPipeProperties(2)), 2);
         addPipe("fluid", new FluidPipeBlock(() -> 0.5f, mat, fp), 4);
         addPipe("quad", new FluidPipeBlock(() -> 0.5f, mat, props(4, false)), 0);
-        assertEquals(List.of("addCable", "addItemPipe", "addFluidPipe"), c.stream().map(l -> l.get(0)).toList());
-        assertEquals(List.of(true, wire, 2f, fp, "pipe"), List.of(c.get(0).get(2), c.get(0).get(3), c.get(1).get(2), c.get(2).get(2), call(c.get(1).get(1), "id")));
+        assertEquals(List.of("addCable", "addItemPipe", "addFluidPipe"), calls.stream().map(l -> l.get(0)).toList());
+        assertEquals(List.of(true, wire, 2f, fp, "pipe"), List.of(calls.get(0).get(2), calls.get(0).get(3), calls.get(1).get(2), calls.get(2).get(2), call(calls.get(1).get(1), "id")));
     }
 
     static Object burns(boolean proof, Fluid f) throws Throwable {
@@ -265,12 +265,12 @@ class CompatTest {
         var pos = new BlockPos(1, 2, 3);
         assertSame(inner, GTCompat.wrapEnergyContainer(inner, new ClientLevel(null), pos));
         var w = GTCompat.wrapEnergyContainer(inner, level, pos);
-        c.clear();
+        calls.clear();
         assertEquals(List.of(1L, 0L, 1L), List.of(w.acceptEnergyFromNetwork(NORTH, 32, 4), w.acceptEnergyFromNetwork(null, 32, 4), w.acceptEnergyFromNetwork(NORTH, 32, 1)));
-        assertEquals(List.of(List.of("acceptEnergy", level, System.identityHashCode(level), 1, 2, 3, 2, 32L, 3L)), c);
+        assertEquals(List.of(List.of("acceptEnergy", level, System.identityHashCode(level), 1, 2, 3, 2, 32L, 3L)), calls);
         w = GTCompat.wrapEnergyContainer(null, level, pos);
         assertEquals(List.of(false, 0L), List.of(w.inputsEnergy(null), w.acceptEnergyFromNetwork(UP, 32, 2)));
-        assertEquals(2L, c.get(1).get(8));
+        assertEquals(2L, calls.get(1).get(8));
         StandInCore.energyTaken = 5;
         w = GTCompat.wrapEnergyContainer(inner, level, pos);
         StandInCore.acceptsEnergy = true;
@@ -337,13 +337,13 @@ class CompatTest {
             var focus = reg.focusedStackProviders.get(0);
             assertEquals(Arrays.asList(EntryStack.of(ITEM, item), arch, null), Stream.of(10, 30, 0).map(x -> focus.provide(screen, new Point(x, 10)).object()).toList());
             var hover = (DraggableStackProvider) reg.draggableStackProviders.get(0);
-            var i = hover.getHoveredStack(at(0, 0), 25, 25);
-            var w = hover.getHoveredStack(at(0, 0), 30, 10);
-            assertEquals(List.of(a1, arch), List.of(rect(w.getOriginBounds(null)), w.getStack()));
+            var itemDrag = hover.getHoveredStack(at(0, 0), 25, 25);
+            var waterDrag = hover.getHoveredStack(at(0, 0), 30, 10);
+            assertEquals(List.of(secondArea, arch), List.of(rect(waterDrag.getOriginBounds(null)), waterDrag.getStack()));
             var v = (DraggableStackVisitor) reg.draggableStackVisitors.get(0);
             var b = ((DraggableStackVisitor.BoundsProvider) v.getDraggableAcceptingBounds(at(0, 0), null).findFirst().get()).bounds();
-            assertEquals(List.of(List.of(10, 10, 16, 16), a1), b.stream().map(r -> rect((Rectangle) r)).toList());
-            assertEquals(List.of(CONSUMED, CONSUMED, PASS), List.of(v.acceptDraggedStack(at(45, 25), i), v.acceptDraggedStack(at(10, 10), w), v.acceptDraggedStack(at(0, 0), i)));
+            assertEquals(List.of(List.of(10, 10, 16, 16), secondArea), b.stream().map(CompatTest::rect).toList());
+            assertEquals(List.of(CONSUMED, CONSUMED, PASS), List.of(v.acceptDraggedStack(at(45, 25), itemDrag), v.acceptDraggedStack(at(10, 10), waterDrag), v.acceptDraggedStack(at(0, 0), itemDrag)));
             assertEquals(List.of(WATER, pipe), ghosts());
         }
     }
