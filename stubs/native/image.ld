@@ -5,7 +5,7 @@ SECTIONS {
     .rodata : { *(.rodata .rodata.*) }
     .data ALIGN(4096) : { *(.data.rel.ro .data.rel.ro.*) *(.data .data.*) *(.got .got.*) *(.bss .bss.*) *(COMMON) } :rw
     img_end = .;
-    /* Read by the packer only, not part of the image. */
+    /* Not part of the image; of these, the packer reads only the relocations. */
     .dynamic : { *(.dynamic) } :rw :dyn
     .dynsym : { *(.dynsym) } :rw
     .dynstr : { *(.dynstr) }

@@ -41,7 +41,7 @@ public final class StandInCore {
     public static final List<String> recipes = new ArrayList<>();
     public static final List<BuiltInPipeItem> items = new ArrayList<>();
     public static final Map<ServerLevel, byte[]> levels = new HashMap<>();
-    // Every other call the image is handed: its name, then its arguments.
+    // The calls the image records, each as its name, then its arguments.
     public static final List<List<Object>> calls = new ArrayList<>();
     // What useItem answers and the error handleC2S/handleS2C give back.
     public static int useResult;
