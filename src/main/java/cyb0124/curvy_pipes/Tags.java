@@ -1,7 +1,7 @@
 package cyb0124.curvy_pipes;
 
 /**
- * Holds the build version used by the mod annotation.
+ * Holds the build version, which neoforge.mods.toml repeats.
  */
 public class Tags {
     private Tags() {}
